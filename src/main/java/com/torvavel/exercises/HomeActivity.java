@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvavel.exercises.fragments.ExerciseListFragment;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -53,7 +53,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         preferences = getSharedPreferences("APP_DATA", Context.MODE_PRIVATE);
 
         adView = (AdView) findViewById(R.id.adView);
-        n.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         adView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -66,9 +66,9 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void v() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
-                if (interstitialAd.b()) {
+                if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 }
             }
@@ -79,15 +79,15 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
             }
 
             @Override
-            public void z() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void m() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void q() {
+            public void onAdClosed() {
             }
         });
 
@@ -111,7 +111,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
             // An empty token is also the default for a missing key, so both cases skip the
             // database write.
             if (!fToken.equals("")) {
-                DatabaseReference instanceID = FirebaseDatabase.getInstance().a("FCMToken");
+                DatabaseReference instanceID = FirebaseDatabase.getInstance().getReference("FCMToken");
                 // The child key is ANDROID_ID, so each device maps to a single entry under
                 // "FCMToken".
                 String AndroidID = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -132,7 +132,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
                 registerDevice.put("Version", Version);
                 registerDevice.put("Model", Model);
                 registerDevice.put("Manufacturer", Manufacturer);
-                instanceID.child(AndroidID).a(registerDevice);
+                instanceID.child(AndroidID).setValue(registerDevice);
             }
         } catch (Exception exception) {
 
@@ -148,19 +148,19 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
 
         // Only the callback that passes the index on does any work. The other overrides are
         // intentionally empty.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 updateTabIcons(i);
             }
         });
@@ -173,7 +173,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
     /**
      * A new fragment instance is returned on every getItem call.
      */
-    class HomePagerAdapter extends m {
+    class HomePagerAdapter extends FragmentPagerAdapter {
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -208,19 +208,19 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         // Positions other than 0 to 2 leave the icons unchanged.
         switch (position) {
             case 0:
-                tabLayout.getTabAt(0).b(R.mipmap.icn_hom);
-                tabLayout.getTabAt(1).b(R.mipmap.icn_un_exc);
-                tabLayout.getTabAt(2).b(R.mipmap.icn_un_set);
+                tabLayout.getTabAt(0).setIcon(R.mipmap.icn_hom);
+                tabLayout.getTabAt(1).setIcon(R.mipmap.icn_un_exc);
+                tabLayout.getTabAt(2).setIcon(R.mipmap.icn_un_set);
                 break;
             case 1:
-                tabLayout.getTabAt(0).b(R.mipmap.icn_un_hom);
-                tabLayout.getTabAt(1).b(R.mipmap.icn_exc);
-                tabLayout.getTabAt(2).b(R.mipmap.icn_un_set);
+                tabLayout.getTabAt(0).setIcon(R.mipmap.icn_un_hom);
+                tabLayout.getTabAt(1).setIcon(R.mipmap.icn_exc);
+                tabLayout.getTabAt(2).setIcon(R.mipmap.icn_un_set);
                 break;
             case 2:
-                tabLayout.getTabAt(0).b(R.mipmap.icn_un_hom);
-                tabLayout.getTabAt(1).b(R.mipmap.icn_un_exc);
-                tabLayout.getTabAt(2).b(R.mipmap.icn_set);
+                tabLayout.getTabAt(0).setIcon(R.mipmap.icn_un_hom);
+                tabLayout.getTabAt(1).setIcon(R.mipmap.icn_un_exc);
+                tabLayout.getTabAt(2).setIcon(R.mipmap.icn_set);
                 break;
         }
     }
@@ -231,9 +231,9 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
      */
     public void showFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.content_view, fragment, fragment.getClass().getSimpleName());
+        fragmentTransaction.replace(R.id.content_view, fragment, fragment.getClass().getSimpleName());
         fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
 
     @Override
     public boolean onSupportNavigateUp() {
-        getSupportFragmentManager().e();
+        getSupportFragmentManager().popBackStack();
         // Returning true marks up navigation as handled here.
         return true;
     }
@@ -251,7 +251,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
     public void updateHomeButton() {
         // The up button is enabled whenever at least one entry remains on the back stack.
         boolean hasBackStack = getSupportFragmentManager().getBackStackEntryCount() > 0;
-        getSupportActionBar().d(hasBackStack);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(hasBackStack);
     }
 
 }

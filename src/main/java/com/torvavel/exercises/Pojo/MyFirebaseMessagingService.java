@@ -21,10 +21,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showNotification(RemoteMessage message) {
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.e(R.drawable.notificaion_icon);
-        builder.b(message.getData().get("Title"));
-        builder.a(message.getData().get("Body"));
-        builder.a(true);
+        builder.setSmallIcon(R.drawable.notificaion_icon);
+        builder.setContentTitle(message.getData().get("Title"));
+        builder.setContentText(message.getData().get("Body"));
+        builder.setAutoCancel(true);
         builder.setSound(notificationSound);
 
         // to make vibration
@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Only the exact value "Open_Store" attaches the store intent.
         if (message.getData().get("Tap_Type") != null && message.getData().get("Tap_Type").equals("Open_Store")) {
-            builder.a(PendingIntent.getActivity(this, 0, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + message.getData().get("Tap_Package"))), PendingIntent.FLAG_ONE_SHOT));
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + message.getData().get("Tap_Package"))), PendingIntent.FLAG_ONE_SHOT));
 
             // When the target package is already installed, nothing is posted.
             if (isPackageInstalled(message.getData().get("Tap_Package")))
@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The id is always 0, so each new message replaces the previous notification from this
         // service.
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
     }
 
     private boolean isPackageInstalled(String packagename) {

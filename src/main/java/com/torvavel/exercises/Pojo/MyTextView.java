@@ -5,14 +5,14 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import com.torvavel.exercises.Styleable;
+import com.torvavel.exercises.R;
 
 /**
  * A text view that loads its typeface from a font name given in XML.
  */
-public class MyTextView extends z {
+public class MyTextView extends AppCompatTextView {
 
     public MyTextView(Context context) {
         super(context);
@@ -34,8 +34,8 @@ public class MyTextView extends z {
     private void applyCustomFont(AttributeSet attrs) {
 
         if (attrs != null) {
-            TypedArray textViewAttributes = getContext().obtainStyledAttributes(attrs, Styleable.MyTextView);
-            // Index 0 is the first attribute in Styleable.MyTextView. For example, "a.ttf" loads
+            TypedArray textViewAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
+            // Index 0 is the first attribute in R.styleable.MyTextView. For example, "a.ttf" loads
             // "fonts/a.ttf", and a missing attribute keeps the default typeface.
             String typefaceName = textViewAttributes.getString(0);
             if (typefaceName != null) {

@@ -35,7 +35,7 @@ public class ExerciseListFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         // Two items per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(e(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
 
         recyclerView.setLayoutManager(gridLayoutManager);
 
@@ -53,7 +53,7 @@ public class ExerciseListFragment extends Fragment {
         public ExerciseAdapter() {
             // The list is built once per adapter. The click handler sends this same list, so an
             // index in the grid is the same index in PlayFragment.
-            exercises = new ExerciseRepository().getEmptyExercises(e());
+            exercises = new ExerciseRepository().getEmptyExercises(getActivity());
         }
 
 
@@ -78,12 +78,12 @@ public class ExerciseListFragment extends Fragment {
                     // "position" for the start index. Renaming either here breaks playback.
                     bundle.putSerializable("data", exercises);
                     bundle.putInt("position", position);
-                    fragment.m(bundle);
+                    fragment.setArguments(bundle);
 
-                    // The cast requires the host activity to be HomeActivity. When H() is false,
+                    // The cast requires the host activity to be HomeActivity. When isAdded() is false,
                     // the tap does nothing.
-                    if (H()) {
-                        ((HomeActivity) e()).showFragment(fragment);
+                    if (isAdded()) {
+                        ((HomeActivity) getActivity()).showFragment(fragment);
                     }
                 }
 

@@ -25,8 +25,8 @@ public class HomeFragment extends Fragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
 
 
-        if (H()) {
-            e().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        if (isAdded()) {
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Height over width. For example, 1920x1080 gives 1.78 and the header is left alone.
             // 1280x1024 gives 1.25, so the header becomes 1280 / 2.5 = 512 px.
             float ratio = ((float) displayMetrics.heightPixels / (float) displayMetrics.widthPixels);
@@ -46,32 +46,32 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
 
 
-                if (H()) {
-                    ((HomeActivity) e()).adsEnabled = false;
+                if (isAdded()) {
+                    ((HomeActivity) getActivity()).adsEnabled = false;
 
                     Fragment fragment = new PlayFragment();
                     Bundle bundle = new Bundle();
                     // "Mode" is written by SettingFragment as 0 easy, 1 medium, 2 hard. Any other
                     // value falls through to the beginner list.
-                    int work_level = ((HomeActivity) e()).preferences.getInt("Mode", 0);
+                    int work_level = ((HomeActivity) getActivity()).preferences.getInt("Mode", 0);
 
 
                     // Select exercise level
                     ArrayList<Exercise> exercises;
                     if (work_level == 2)
-                        exercises = new ExerciseRepository().getAdvancedExercises(e());
+                        exercises = new ExerciseRepository().getAdvancedExercises(getActivity());
                     else if (work_level == 1)
-                        exercises = new ExerciseRepository().getModerateExercises(e());
+                        exercises = new ExerciseRepository().getModerateExercises(getActivity());
                     else // easy as default
-                        exercises = new ExerciseRepository().getBeginnerExercises(e());
+                        exercises = new ExerciseRepository().getBeginnerExercises(getActivity());
 
 
                     bundle.putSerializable("data", exercises);
                     // A workout started from home always begins at the first exercise.
                     bundle.putInt("position", 0);
-                    fragment.m(bundle);
+                    fragment.setArguments(bundle);
 
-                    ((HomeActivity) e()).showFragment(fragment);
+                    ((HomeActivity) getActivity()).showFragment(fragment);
 
 
                 }

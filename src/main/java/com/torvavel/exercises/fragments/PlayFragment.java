@@ -67,10 +67,10 @@ public class PlayFragment extends Fragment {
 
 
         //getting selected exercise level and the position of the starting.
-        exercises = (ArrayList<Exercise>) k().getSerializable("data");
+        exercises = (ArrayList<Exercise>) getArguments().getSerializable("data");
         // Both keys come from ExerciseListFragment or HomeFragment. "position" must be a valid
         // index into "data".
-        position = k().getInt("position");
+        position = getArguments().getInt("position");
 
 
         //Runable for rest countdown timer
@@ -85,7 +85,7 @@ public class PlayFragment extends Fragment {
                 else {
                     // The loop only keeps going while the button reads Skip. Once showExercise
                     // switches it to Done, any tick still queued stops without rescheduling.
-                    if (H() && doneButton.getText().toString().equalsIgnoreCase(getString(R.string.skip))) {
+                    if (isAdded() && doneButton.getText().toString().equalsIgnoreCase(getString(R.string.skip))) {
                         timerView.setText("" + restRemaining);
                         restRemaining--;
                         handler.postDelayed(this, 1000);
@@ -103,12 +103,12 @@ public class PlayFragment extends Fragment {
             public void onClick(View v) {
                 // The button label doubles as the state. Skip means a rest is running, so a tap
                 // ends the rest and moves to the next exercise.
-                if (H() && doneButton.getText().toString().equalsIgnoreCase(getString(R.string.skip))) {   // if rest is running
+                if (isAdded() && doneButton.getText().toString().equalsIgnoreCase(getString(R.string.skip))) {   // if rest is running
                     position++;
                     showExercise();
                 } else if (currentExercise.getCount() == 0) { // Warm up exercise is just an image if it is done switch back to previous screen
-                    if (H()) {
-                        e().onBackPressed();
+                    if (isAdded()) {
+                        getActivity().onBackPressed();
                     }
                 } else {
                     // Rest is only shown between exercises. Finishing the last one goes straight
@@ -116,9 +116,9 @@ public class PlayFragment extends Fragment {
                     if (position < exercises.size() - 1) { //if not last exercise
                         showRest();
                     } else {  // last exercise is done
-                        if (H()) {
+                        if (isAdded()) {
                             WellDoneFragment wellDoneFragment = new WellDoneFragment();
-                            ((HomeActivity) e()).showFragment(wellDoneFragment);
+                            ((HomeActivity) getActivity()).showFragment(wellDoneFragment);
                         }
 
 
@@ -133,8 +133,8 @@ public class PlayFragment extends Fragment {
 
 
     public void showRest() {
-        if (H()) {
-            restRemaining = ((HomeActivity) e()).preferences.getInt("RestTime", 30);
+        if (isAdded()) {
+            restRemaining = ((HomeActivity) getActivity()).preferences.getInt("RestTime", 30);
             restLayout.setVisibility(View.VISIBLE);
             doneButton.setText(getString(R.string.skip));
             titleView.setText(R.string.take_a_rest);
@@ -151,7 +151,7 @@ public class PlayFragment extends Fragment {
 
         }
 
-        if (H())
+        if (isAdded())
             doneButton.setText(getString(R.string.done));
 
         restLayout.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class PlayFragment extends Fragment {
             titleView.setText(currentExercise.getTitle());
 
         } else {
-            if (H()) {
+            if (isAdded()) {
                 titleView.setText(getString(R.string.perform) + " " + currentExercise.getCount() + " " + currentExercise.getTitle());
             }
 

@@ -37,9 +37,9 @@ public class SettingFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
 
 
-        if (H()) {
-            difficulty = ((HomeActivity) e()).preferences.getInt("Mode", 0);
-            restSeconds = ((HomeActivity) e()).preferences.getInt("RestTime", 30);
+        if (isAdded()) {
+            difficulty = ((HomeActivity) getActivity()).preferences.getInt("Mode", 0);
+            restSeconds = ((HomeActivity) getActivity()).preferences.getInt("RestTime", 30);
         }
 
         workoutLabel = view.findViewById(R.id.tv_cur_workout);
@@ -53,22 +53,22 @@ public class SettingFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (H()) {
+                if (isAdded()) {
 
 
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(e(), R.style.MyAlertDialogStyle);
-                    alertDialog.a(R.string.sel_work_dif);
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
+                    alertDialog.setTitle(R.string.sel_work_dif);
 
                     // Item order is the stored value. The tapped index is written straight into
                     // "Mode", and HomeFragment maps 1 to moderate and 2 to advanced. Reordering
                     // these items changes which workout each label starts.
-                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(e(), android.R.layout.select_dialog_item);
+                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);
                     arrayAdapter.add(getString(R.string.easy));
                     arrayAdapter.add(getString(R.string.medium));
                     arrayAdapter.add(getString(R.string.hard));
 
 
-                    alertDialog.a(R.string.cancal, new DialogInterface.OnClickListener() {
+                    alertDialog.setNegativeButton(R.string.cancal, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
@@ -80,10 +80,10 @@ public class SettingFragment extends Fragment {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (H()) {
+                                    if (isAdded()) {
 
 
-                                        SharedPreferences prefs = ((HomeActivity) e()).preferences;
+                                        SharedPreferences prefs = ((HomeActivity) getActivity()).preferences;
                                         SharedPreferences.Editor editor = prefs.edit();
                                         editor.putInt("Mode", which);
                                         // The field is set along with the preference, so
@@ -94,7 +94,7 @@ public class SettingFragment extends Fragment {
                                     }
                                 }
                             });
-                    alertDialog.c();
+                    alertDialog.show();
 
                 }
             }
@@ -104,14 +104,14 @@ public class SettingFragment extends Fragment {
         view.findViewById(R.id.id_resttime).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (H()) {
+                if (isAdded()) {
 
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(e(), R.style.MyAlertDialogStyle);
-                    alertDialog.a(R.string.sel_rest_time);
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
+                    alertDialog.setTitle(R.string.sel_rest_time);
 
                     // These labels must stay aligned with the switch below, which maps each index
                     // to its seconds value.
-                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(e(), android.R.layout.select_dialog_item);
+                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);
                     arrayAdapter.add("10 " + getString(R.string.seconds));
                     arrayAdapter.add("20 " + getString(R.string.seconds));
                     arrayAdapter.add("30 " + getString(R.string.seconds));
@@ -119,7 +119,7 @@ public class SettingFragment extends Fragment {
                     arrayAdapter.add("90 " + getString(R.string.seconds));
                     arrayAdapter.add("120 " + getString(R.string.seconds));
 
-                    alertDialog.a(R.string.cancal, new DialogInterface.OnClickListener() {
+                    alertDialog.setNegativeButton(R.string.cancal, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
@@ -129,7 +129,7 @@ public class SettingFragment extends Fragment {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    SharedPreferences prefs = ((HomeActivity) e()).preferences;
+                                    SharedPreferences prefs = ((HomeActivity) getActivity()).preferences;
                                     SharedPreferences.Editor editor = prefs.edit();
 
                                     // For example, tapping the third item (which = 2) stores 30.
@@ -171,7 +171,7 @@ public class SettingFragment extends Fragment {
 
                                 }
                             });
-                    alertDialog.c();
+                    alertDialog.show();
                 }
             }
         });
@@ -179,16 +179,16 @@ public class SettingFragment extends Fragment {
         view.findViewById(R.id.id_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (H()) {
+                if (isAdded()) {
 
                     ReviewManager reviewManager;
-                    reviewManager = ReviewManagerFactory.create(e());
-                    // The review is launched only when d() is true on the request task. Otherwise
+                    reviewManager = ReviewManagerFactory.create(getActivity());
+                    // The review is launched only when isSuccessful() is true on the request task. Otherwise
                     // nothing is shown, and the launch result is not used.
-                    reviewManager.requestReviewFlow().a(task -> {
-                        if (task.d()) {
-                            ReviewInfo reviewInfo = task.b();
-                            reviewManager.launchReviewFlow(e(), reviewInfo).a(theTask -> {
+                    reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+                        if (task.isSuccessful()) {
+                            ReviewInfo reviewInfo = task.getResult();
+                            reviewManager.launchReviewFlow(getActivity(), reviewInfo).addOnCompleteListener(theTask -> {
                             });
                         }
                     });

@@ -16,10 +16,10 @@ public class WellDoneFragment extends Fragment {
 
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         // pop the back stack up to and including the PlayFragment entry
-        r().a(PlayFragment.class.getSimpleName(), 1);
+        getFragmentManager().popBackStack(PlayFragment.class.getSimpleName(), 1);
 
     }
 
@@ -32,7 +32,7 @@ public class WellDoneFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The home button does the same as the system back action.
-                e().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 

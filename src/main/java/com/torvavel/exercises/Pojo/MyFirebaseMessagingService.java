@@ -69,6 +69,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
+    /**
+     * Keeps the new token as "FToken" in "APP_DATA", where HomeActivity reads it to register the
+     * device at its next start.
+     */
+    @Override
+    public void onNewToken(String token) {
+        getSharedPreferences("APP_DATA", MODE_PRIVATE).edit().putString("FToken", token).apply();
+    }
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         showNotification(remoteMessage);

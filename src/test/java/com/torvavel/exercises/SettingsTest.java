@@ -22,8 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -118,7 +117,10 @@ public class SettingsTest {
     @Test
     public void rateAsksThePlayStoreForAReview() {
         activity.findViewById(R.id.id_rate).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Play Core binds from a thread of its own: let each looper finish what is queued
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            shadowOf(looper).idle();
+        }
 
         Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("com.android.vending", bound.getPackage());

@@ -62,6 +62,13 @@ public class SettingsTest {
         assertFalse(dialog.isShowing());
     }
 
+    void startWorkout() {
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
+        idle();
+        activity.findViewById(R.id.view_start).performClick();
+        idle();
+    }
+
     @Test
     public void workoutDialogWritesModeAndTheNextWorkoutUsesIt() {
         assertEquals("Easy", text(R.id.tv_cur_workout));
@@ -77,10 +84,7 @@ public class SettingsTest {
         assertEquals(2, activity.preferences.getInt("Mode", 0));
         assertEquals("Hard", text(R.id.tv_cur_workout));
 
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
-        idle();
-        activity.findViewById(R.id.view_start).performClick();
-        idle();
+        startWorkout();
         assertEquals("Perform 80 Basic crunches", text(R.id.tv_title));
     }
 
@@ -97,10 +101,7 @@ public class SettingsTest {
         assertEquals(120, activity.preferences.getInt("RestTime", 30));
         assertEquals("120 seconds", text(R.id.tv_cur_resttime));
 
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
-        idle();
-        activity.findViewById(R.id.view_start).performClick();
-        idle();
+        startWorkout();
         activity.findViewById(R.id.tv_done).performClick();
         idle();
         assertEquals("120", text(R.id.tv_time));

@@ -35,11 +35,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             long[] vibminutes = new long[vibrateArray.length];
 
-            for (int i = 0; i < vibrateArray.length; i++) {
-                vibminutes[i] = Long.parseLong(vibrateArray[i]);
-            }
+            // A pattern with a part that is not a number posts the notification without vibration.
+            try {
+                for (int i = 0; i < vibrateArray.length; i++) {
+                    vibminutes[i] = Long.parseLong(vibrateArray[i]);
+                }
 
-            builder.setVibrate(vibminutes);
+                builder.setVibrate(vibminutes);
+            } catch (NumberFormatException e) {
+            }
         }
 
         // Only the exact value "Open_Store" attaches the store intent.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.torvavel.exercises.R;
 
@@ -19,7 +20,7 @@ public class WellDoneFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // pop the back stack up to and including the PlayFragment entry
-        getFragmentManager().popBackStack(PlayFragment.class.getSimpleName(), 1);
+        getFragmentManager().popBackStack(PlayFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
     }
 

@@ -52,7 +52,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         // skips device registration.
         preferences = getSharedPreferences("APP_DATA", Context.MODE_PRIVATE);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         adView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -138,12 +138,12 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
 
         }
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // The adapter reports 3 pages. tabTitles must hold at least 3 entries, or getPageTitle
         // throws IndexOutOfBoundsException.
         viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         // Only the callback that passes the index on does any work. The other overrides are

@@ -33,15 +33,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String vibrateString = message.getData().get("Vibrate");
             String[] vibrateArray = vibrateString.split(delimiter);
 
-            long[] vibminutes = new long[vibrateArray.length];
+            long[] vibratePattern = new long[vibrateArray.length];
 
             // A pattern with a part that is not a number posts the notification without vibration.
             try {
                 for (int i = 0; i < vibrateArray.length; i++) {
-                    vibminutes[i] = Long.parseLong(vibrateArray[i]);
+                    vibratePattern[i] = Long.parseLong(vibrateArray[i]);
                 }
 
-                builder.setVibrate(vibminutes);
+                builder.setVibrate(vibratePattern);
             } catch (NumberFormatException e) {
             }
         }

@@ -181,8 +181,7 @@ public class SettingFragment extends Fragment {
             public void onClick(View v) {
                 if (isAdded()) {
 
-                    ReviewManager reviewManager;
-                    reviewManager = ReviewManagerFactory.create(getActivity());
+                    ReviewManager reviewManager = ReviewManagerFactory.create(getActivity());
                     // The review is launched only when isSuccessful() is true on the request task. Otherwise
                     // nothing is shown, and the launch result is not used.
                     reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
